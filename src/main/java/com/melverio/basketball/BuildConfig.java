@@ -1,0 +1,5 @@
+package com.melverio.basketball;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

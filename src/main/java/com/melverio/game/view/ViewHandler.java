@@ -1,0 +1,138 @@
+package com.melverio.game.view;
+
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.view.SurfaceHolder;
+
+import com.melverio.game.IGameContext;
+
+/**
+ * Render loop aiming at one frame per RADIO ms (50 ms, 20 fps), also firing message 5 when the
+ * startTimer deadline passes.
+ */
+public class ViewHandler implements Runnable {
+
+	private SurfaceHolder holder = null;
+	private IGameContext game = null;
+	private long lastFramestart ;
+	
+	public Resources resource = null;
+
+	// status
+	protected int offset = 3;
+	public float scale = 0f;
+	protected float timebias = 0f;
+	protected boolean pause = false;
+	
+	protected long timeEnd = 0;
+
+	public ViewHandler(SurfaceHolder aHolder, IGameContext aGame) {
+		game = aGame;
+		scale = game.getScale();
+		holder = aHolder;
+	}
+	
+	public void reset() {
+		offset = 3;
+	}
+
+	@Override
+	public void run() {
+		try {
+			while (true) {
+
+				boolean gameLasting = game.isGameLasting();
+
+				// After the game ends, offset counts down, so 3 more frames are drawn after reset
+				// before the loop exits.
+				if (!gameLasting && offset <= 0) {
+					break;
+				}
+
+				if (!gameLasting) {
+					offset -= 1;
+				}
+
+				// Thread.interrupted clears the interrupt flag as it checks it.
+				if (Thread.interrupted() || pause) {
+					break;
+				}
+
+				sleepFixedTime();
+
+				doDraw();
+
+				costs();
+			}
+		} catch (InterruptedException e) {
+			// ignore
+		}
+	}
+
+	public void costs() {
+		long current = System.currentTimeMillis();
+		framecost = current - lastFramestart;
+		if(framecost > 50){
+			// Overrun past 50 ms accumulates; above 10 it decays by 0.6, else resets. An 80 ms
+			// frame gives 30, then 18.
+			timebias += framecost-50;
+		}
+		if(timebias>10){
+			timebias*=0.6f;
+		}else{
+			timebias = 0f;
+		}
+		if(current>timeEnd){
+			game.sendMessage(5, 0, 0);
+			// MAX_VALUE disarms the timer so message 5 is sent once per startTimer.
+			timeEnd = Long.MAX_VALUE;
+		}
+	}
+	
+	public void startTimer(long ms){
+		timeEnd = System.currentTimeMillis()+ms;
+	}
+	
+	private long framecost;
+	
+	public static final int RADIO = 1000 / 20; 
+
+	private void sleepFixedTime() throws  InterruptedException{
+		long s = 0;
+		if(framecost<RADIO){
+			// Sleeps only the rest of the budget, e.g. 20 ms after a 30 ms frame; none after an
+			// overrun.
+			s = RADIO -framecost;
+		}
+		Thread.sleep(s);
+		
+		lastFramestart = System.currentTimeMillis();
+	}
+	
+	private void doDraw(){
+		Canvas canvas = null;
+		try {
+			canvas = holder.lockCanvas(null);
+			if (canvas != null) {
+				canvas.scale(scale, scale);
+				synchronized (holder) {
+					game.renderAll(canvas);
+				}
+			}
+		} finally {
+			if (canvas != null) {
+				// Unlocked in finally so the canvas is posted even if rendering throws.
+				holder.unlockCanvasAndPost(canvas);
+			}
+		}
+		
+	}
+
+	public void pause() {
+		pause = true;
+	}
+
+	public void continue_() {
+		pause = false;
+	}
+}
