@@ -19,11 +19,12 @@ import android.widget.TextView;
 
 import com.melverio.activity.MoreHelper;
 import com.melverio.basketball.pay.paypal.AdFree;
-import com.melverio.game.CustomizeFontMgr;
+import com.melverio.basketball.score.FontManager;
+import com.melverio.basketball.score.ScoreUtil;
+import com.melverio.basketball.score.Storage;
 import com.melverio.game.SoundAdapter;
 import com.melverio.game.SoundAdapterFactory;
 import com.melverio.recommend.RecommendUtil;
-import com.melverio.score.Storage;
 
 /**
  * Title screen: routes its buttons to the game, options, more games, share, feedback and an
@@ -50,9 +51,8 @@ public class CoverActivity extends Activity implements OnClickListener {
 		ErrorHandler.register(this);
 		AdController.initAdArea(this, false);
 
-		// The font is loaded before setFont applies it to this activity's views.
-		CustomizeFontMgr.init(this, "fonts/ARCENA.ttf");
-		CustomizeFontMgr.setFont(this);
+		// Loads the asset font and applies it to this activity's views.
+		FontManager.setFont(this, "fonts/ARCENA.ttf");
 
 		soundAdapter = SoundAdapterFactory.getSoundManager(this);
 		// Runs again in onResume; setOnClickListener replaces the previous listener, so repeated
@@ -157,8 +157,8 @@ public class CoverActivity extends Activity implements OnClickListener {
 		setOnClickListener(R.id.myyearbook, this);
 		
 		// Purchase stays hidden and feedback shown each time buttons are set up.
-		UIHelper.showView(this, R.id.purchase, false);
-		UIHelper.showView(this, R.id.feedback, true);
+		ScoreUtil.showView(this, R.id.purchase, false);
+		ScoreUtil.showView(this, R.id.feedback, true);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class CoverActivity extends Activity implements OnClickListener {
 		AlertDialog alert = builder.create();
 		alert.show();
 		// Applied after show(), once the dialog's views have been created.
-		CustomizeFontMgr.setFont(alert);
+		FontManager.setFont(alert, FontManager.getDefaultFont(this));
 	}
 
 	@Override

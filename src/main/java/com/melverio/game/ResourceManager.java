@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import com.melverio.game.utils.ResourceUtils;
 import com.melverio.game.view.Frame;
 import com.melverio.game.view.Frames;
-import com.melverio.score.R;
+import com.melverio.basketball.R;
 
 public class ResourceManager extends AbstractResourceManager {
 

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OnlineScoreActivity extends Activity {
-  private static String URL = "http://score-server.example/score";
+  private static String URL = System.getProperty("score.url", "http://score-server.example/score");
   private static final int TIMEOUT = 15000;
 
   private static final int DEFUALT_COUNT = 5;

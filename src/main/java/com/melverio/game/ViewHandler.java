@@ -1,19 +1,22 @@
-package com.melverio.game.view;
+package com.melverio.game;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
-import com.melverio.game.IGameContext;
+import com.melverio.game.view.ViewRender;
 
 /**
  * Render loop aiming at one frame per RADIO ms (50 ms, 20 fps), also firing message 5 when the
  * startTimer deadline passes.
  */
-public class ViewHandler implements Runnable {
+public class ViewHandler implements Runnable, SurfaceHolder.Callback {
 
 	private SurfaceHolder holder = null;
 	private IGameContext game = null;
+	private AbstractGameActivity activity = null;
+	private ViewRender render = new ViewRender();
 	private long lastFramestart ;
 	
 	public Resources resource = null;
@@ -26,10 +29,26 @@ public class ViewHandler implements Runnable {
 	
 	protected long timeEnd = 0;
 
-	public ViewHandler(SurfaceHolder aHolder, IGameContext aGame) {
-		game = aGame;
-		scale = game.getScale();
+	public ViewHandler(AbstractGameActivity aActivity) {
+		activity = aActivity;
+	}
+
+	public void rebind(SurfaceView view, SurfaceHolder aHolder) {
 		holder = aHolder;
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder aHolder) {
+		activity.getGameStatus().viewVisiable();
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder aHolder, int format, int width, int height) {
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder aHolder) {
+		activity.getGameStatus().viewInvisiable();
 	}
 	
 	public void reset() {
@@ -38,10 +57,12 @@ public class ViewHandler implements Runnable {
 
 	@Override
 	public void run() {
+		game = activity.getGame();
+		scale = activity.getScale();
 		try {
 			while (true) {
 
-				boolean gameLasting = game.isGameLasting();
+				boolean gameLasting = activity.getGameStatus().isGameOK();
 
 				// After the game ends, offset counts down, so 3 more frames are drawn after reset
 				// before the loop exits.
@@ -92,6 +113,13 @@ public class ViewHandler implements Runnable {
 	public void startTimer(long ms){
 		timeEnd = System.currentTimeMillis()+ms;
 	}
+
+	/**
+	 * Milliseconds until message 5, never below 0; 0 once it has been sent.
+	 */
+	public long getTimeLeft() {
+		return timeEnd == Long.MAX_VALUE ? 0 : Math.max(0, timeEnd - System.currentTimeMillis());
+	}
 	
 	private long framecost;
 	
@@ -116,7 +144,9 @@ public class ViewHandler implements Runnable {
 			if (canvas != null) {
 				canvas.scale(scale, scale);
 				synchronized (holder) {
-					game.renderAll(canvas);
+					render.beginDrawing(canvas);
+					game.renderAll(this, game.getStep(), render);
+					render.endDrawing();
 				}
 			}
 		} finally {
