@@ -1,5 +1,6 @@
 package com.melverio.basketball;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import com.melverio.basketball.level.GameLevel;
 import com.melverio.basketball.model.BasketBall;
 import com.melverio.basketball.score.OnlineScoreActivity;
 import com.melverio.basketball.score.Storage;
@@ -39,7 +41,10 @@ import java.io.FileOutputStream;
 public class GameActivityTest {
 
 	static GameActivity load(ActivityController<GameActivity> controller) throws InterruptedException {
-		GameActivity activity = controller.setup().get();
+		return loaded(controller.setup().get());
+	}
+
+	static GameActivity loaded(GameActivity activity) throws InterruptedException {
 		long until = System.currentTimeMillis() + 20000;
 		while (activity.getGame() == null && System.currentTimeMillis() < until) {
 			Thread.sleep(20);
@@ -134,6 +139,46 @@ public class GameActivityTest {
 		assertTrue(Sounds.played(activity.getSoundManager(), R.raw.gameover));
 		assertEquals(OnlineScoreActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void targetReachedStartsTheNextLevel() throws Exception {
+		GameActivity activity = load(Robolectric.buildActivity(GameActivity.class));
+		for (int i = 0; i < 5; i++) {
+			activity.getGameImpl().testShooting();
+			frames(activity, 60);
+		}
+		activity.sendMessage(GameActivity.MSG_TIME_UP, 0, 0);
+		for (int i = 0; i < 100 && activity.getLevel().number == 1; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			frames(activity, 1);
+		}
+		assertEquals(2, activity.getLevel().number);
+		assertTrue(Sounds.played(activity.getSoundManager(), R.raw.levelend));
+		assertTrue(activity.getRender().getTimeLeft() > 20000);
+		assertTrue(!activity.isFinishing());
+		// The new level lets balls be picked again.
+		assertNotNull(((BallLayer) activity.getGameImpl().getLayer(0)).findPickUp(160, 451));
+	}
+
+	@Test
+	public void recreatedScreenGoesOnWithItsBallsAndScore() throws Exception {
+		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class);
+		GameActivity activity = load(controller);
+		activity.getGameImpl().testShooting();
+		frames(activity, 40);
+		BasketBall[] before = balls((BallLayer) activity.getGameImpl().getLayer(0));
+		controller.recreate();
+		GameActivity again = loaded(controller.get());
+		BallLayer layer = (BallLayer) again.getGameImpl().getLayer(0);
+		assertEquals(2, layer.getScore());
+		BasketBall[] after = balls(layer);
+		for (int i = 0; i < before.length; i++) {
+			assertArrayEquals(before[i].pos, after[i].pos, 0.001f);
+			assertArrayEquals(before[i].speed, after[i].speed, 0.001f);
+			assertEquals(before[i].state, after[i].state);
+		}
+		assertTrue(again.getRender().getTimeLeft() < GameLevel.TIME);
 	}
 
 	static BasketBall[] balls(BallLayer layer) throws Exception {

@@ -31,7 +31,4 @@ public class GoogleAnalyticsTracker {
 		accountId = null;
 	}
 
-	public boolean isStarted() {
-		return accountId != null;
-	}
 }
