@@ -40,11 +40,11 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameActivityTest {
 
-	static GameActivity load(ActivityController<GameActivity> controller) throws InterruptedException {
+	public static GameActivity load(ActivityController<GameActivity> controller) throws InterruptedException {
 		return loaded(controller.setup().get());
 	}
 
-	static GameActivity loaded(GameActivity activity) throws InterruptedException {
+	public static GameActivity loaded(GameActivity activity) throws InterruptedException {
 		long until = System.currentTimeMillis() + 20000;
 		while (activity.getGame() == null && System.currentTimeMillis() < until) {
 			Thread.sleep(20);
@@ -54,7 +54,7 @@ public class GameActivityTest {
 		return activity;
 	}
 
-	static Bitmap frames(GameActivity activity, int n) {
+	public static Bitmap frames(GameActivity activity, int n) {
 		ViewRender render = new ViewRender();
 		Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
 		for (int i = 0; i < n; i++) {
@@ -72,7 +72,7 @@ public class GameActivityTest {
 	}
 
 	/** Drags from (x, y) by (dx, dy) a step, one step every 20 ms, then lets go. */
-	static void flick(GameActivity activity, float x, float y, float dx, float dy, int steps) {
+	public static void flick(GameActivity activity, float x, float y, float dx, float dy, int steps) {
 		View view = activity.findViewById(R.id.game_view);
 		long t = 1000;
 		touch(view, MotionEvent.ACTION_DOWN, x, y, t);

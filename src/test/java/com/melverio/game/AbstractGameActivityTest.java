@@ -1,0 +1,61 @@
+package com.melverio.game;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.melverio.basketball.GameActivity;
+import com.melverio.basketball.GameActivityTest;
+import com.melverio.basketball.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AbstractGameActivityTest {
+
+	private static boolean rendering() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("render") && thread.isAlive()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void surface(GameActivity activity, boolean created) {
+		SurfaceView view = (SurfaceView) activity.findViewById(R.id.game_view);
+		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+			if (created) {
+				callback.surfaceCreated(view.getHolder());
+			} else {
+				callback.surfaceDestroyed(view.getHolder());
+			}
+		}
+	}
+
+	@Test
+	public void renderLoopRunsOnlyWhileEveryStatusIsOk() throws Exception {
+		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class);
+		GameActivity activity = GameActivityTest.load(controller);
+		assertFalse(rendering());
+		surface(activity, true);
+		assertTrue(rendering());
+		controller.pause();
+		assertFalse(rendering());
+		controller.resume();
+		assertTrue(rendering());
+		activity.onWindowFocusChanged(false);
+		assertFalse(rendering());
+		activity.onWindowFocusChanged(true);
+		assertTrue(rendering());
+		surface(activity, false);
+		assertFalse(rendering());
+	}
+}
