@@ -14,13 +14,8 @@ public class SoundAdapter extends SoundManagerImpl {
 	}
 
 	@Override
-	protected float getVolume() {
-		return Storage.isSoundOn(applicationContext) ? streamVolume : 0f;
-	}
-
-	@Override
 	protected void playEffect(int index) {
-		if (getVolume() > 0) {
+		if (Storage.isSoundOn(applicationContext)) {
 			super.playEffect(index);
 		}
 	}
