@@ -11,14 +11,15 @@ public class InitAdapter implements Runnable {
 
 	@Override
 	public void run() {
-		// Message 1 is sent only if loading completes. Any Throwable is swallowed. stop has effect
-		// only before loading starts.
+		// Message 1 is sent only if loading completes; a Throwable goes to the thread's uncaught
+		// exception handler. stop has effect only before loading starts.
 		try {
 			if(!stop){
 				activity.loading();
 				activity.sendMessage(1, 0, 0);
 			}
 		} catch (Throwable e) {
+			Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}
 		
 		

@@ -27,7 +27,7 @@ public class ViewHandler implements Runnable, SurfaceHolder.Callback {
 	protected float timebias = 0f;
 	protected boolean pause = false;
 	
-	protected long timeEnd = 0;
+	protected long timeEnd = Long.MAX_VALUE;
 
 	public ViewHandler(AbstractGameActivity aActivity) {
 		activity = aActivity;
@@ -115,7 +115,7 @@ public class ViewHandler implements Runnable, SurfaceHolder.Callback {
 	}
 
 	/**
-	 * Milliseconds until message 5, never below 0; 0 once it has been sent.
+	 * Milliseconds until message 5, never below 0; 0 before startTimer and once it has been sent.
 	 */
 	public long getTimeLeft() {
 		return timeEnd == Long.MAX_VALUE ? 0 : Math.max(0, timeEnd - System.currentTimeMillis());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -57,5 +58,29 @@ public class AbstractGameActivityTest {
 		assertTrue(rendering());
 		surface(activity, false);
 		assertFalse(rendering());
+	}
+
+	public static class FailingLoad extends GameActivity {
+		@Override
+		public void loading() {
+			throw new Resources.NotFoundException("drawable");
+		}
+	}
+
+	@Test
+	public void aFailedLoadIsReported() throws Exception {
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		final Throwable[] reported = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> reported[0] = e);
+		try {
+			Robolectric.buildActivity(FailingLoad.class).setup();
+			long until = System.currentTimeMillis() + 5000;
+			while (reported[0] == null && System.currentTimeMillis() < until) {
+				Thread.sleep(20);
+			}
+			assertTrue(reported[0] instanceof Resources.NotFoundException);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(previous);
+		}
 	}
 }

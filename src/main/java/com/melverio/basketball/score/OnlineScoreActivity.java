@@ -173,6 +173,8 @@ public class OnlineScoreActivity extends Activity {
         while ((count = inputStream.read(buffer)) > 0) {
           baos.write(buffer, 0, count);
         }
+        inputStream.close();
+        client.getConnectionManager().shutdown();
         String content = baos.toString("UTF-8");
         Message msg = Message.obtain();
         msg.what = R.id.POST_REQUSET_OK;
@@ -258,6 +260,7 @@ public class OnlineScoreActivity extends Activity {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      handler.sendEmptyMessage(R.id.QUERY_FAILED);
     }
   }
 

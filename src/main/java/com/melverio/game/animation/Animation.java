@@ -53,8 +53,9 @@ public abstract class Animation {
 	
 
 	protected void releaseStub(AnimationStub stub) {
-		
-		stubCache.releaseInst(stub);
+		if (stubCache != null) {
+			stubCache.releaseInst(stub);
+		}
 	}
 	
 	public int getType() {

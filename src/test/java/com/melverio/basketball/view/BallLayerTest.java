@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.melverio.basketball.GameActivity;
 import com.melverio.basketball.GameActivityTest;
+import com.melverio.basketball.animation.ShakeAnimation;
 import com.melverio.basketball.model.BasketBall;
 
 import org.junit.Before;
@@ -66,6 +67,8 @@ public class BallLayerTest {
 			assertArrayEquals(new int[] { 0, -2, 2, 2, -2, -1, 1, 1, -1, 0 }, shakes);
 			assertFalse(layer.walls[1].getAnimas()[0].isrunning());
 		}
+		// A shake with no stub cache builds its stubs and lets them go.
+		new ShakeAnimation(null, new int[] { 1 }).getStub(true).recycle();
 	}
 
 	@Test
