@@ -45,11 +45,7 @@ public class GameActivityTest {
 	}
 
 	public static GameActivity loaded(GameActivity activity) throws InterruptedException {
-		long until = System.currentTimeMillis() + 20000;
-		while (activity.getGame() == null && System.currentTimeMillis() < until) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Idle.until(() -> activity.getGame() != null);
 		assertNotNull(activity.getGame());
 		return activity;
 	}
@@ -127,12 +123,10 @@ public class GameActivityTest {
 		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(view.getHolder());
 		}
-		long until = System.currentTimeMillis() + 20000;
-		while (!activity.isFinishing() && System.currentTimeMillis() < until) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+		Idle.until(() -> {
 			frames(activity, 1);
-		}
+			return activity.isFinishing();
+		});
 		assertTrue(activity.isFinishing());
 		assertEquals(4, Storage.getLastScore(activity));
 		assertEquals(4, Storage.getBestScore(activity));

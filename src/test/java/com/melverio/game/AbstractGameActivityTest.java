@@ -10,6 +10,7 @@ import android.view.SurfaceView;
 
 import com.melverio.basketball.GameActivity;
 import com.melverio.basketball.GameActivityTest;
+import com.melverio.basketball.Idle;
 import com.melverio.basketball.R;
 
 import org.junit.Test;
@@ -74,10 +75,7 @@ public class AbstractGameActivityTest {
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> reported[0] = e);
 		try {
 			Robolectric.buildActivity(FailingLoad.class).setup();
-			long until = System.currentTimeMillis() + 5000;
-			while (reported[0] == null && System.currentTimeMillis() < until) {
-				Thread.sleep(20);
-			}
+			Idle.until(() -> reported[0] != null);
 			assertTrue(reported[0] instanceof Resources.NotFoundException);
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(previous);

@@ -2,12 +2,11 @@ package com.melverio.basketball.score;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.melverio.basketball.Idle;
 import com.melverio.basketball.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,11 +24,7 @@ public class OnlineScoreActivityTest {
 	/** Clicks and waits for the answer: the buttons are enabled again. */
 	private static void click(OnlineScoreActivity activity, int id) throws InterruptedException {
 		activity.findViewById(id).performClick();
-		long until = System.currentTimeMillis() + 20000;
-		do {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		} while (!activity.findViewById(R.id.top).isEnabled() && System.currentTimeMillis() < until);
+		Idle.until(() -> activity.findViewById(R.id.top).isEnabled());
 	}
 
 	private static OnlineScoreActivity submit(String name, int score) throws InterruptedException {

@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
 import com.melverio.basketball.CoverActivity;
+import com.melverio.basketball.Idle;
 import com.melverio.basketball.R;
 import com.paypal.android.MEP.PayPalActivity;
 
@@ -35,11 +35,7 @@ public class PayActivityTest {
 		PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent()).setup().get();
 		pay.findViewById(R.id.pay_confirm).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		long until = System.currentTimeMillis() + 20000;
-		while (pay.findViewById(10001) == null && System.currentTimeMillis() < until) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Idle.until(() -> pay.findViewById(10001) != null);
 		Button checkout = (Button) pay.findViewById(10001);
 		assertNotNull(checkout.getText());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
