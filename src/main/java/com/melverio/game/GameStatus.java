@@ -55,11 +55,11 @@ public abstract class GameStatus {
 	protected void initStatus(){
 		// Starting from these values, running needs resourceReady, lifecycleOnResume and
 		// viewVisiable.
-		status[0] = PREPARE_LOADING;
-		status[1] = LIFECYCLE_ONCREATE;
-		status[2] = USER_RESUME;
-		status[3] = GAME_RUNNING;
-		status[4] = VIEW_UNAVAIABLE;
+		status[STATUS_PREPARE] = PREPARE_LOADING;
+		status[STATUS_LIFECYCLE] = LIFECYCLE_ONCREATE;
+		status[STATUS_USER] = USER_RESUME;
+		status[STATUS_GAME] = GAME_RUNNING;
+		status[STATUS_SURFACEVIEW] = VIEW_UNAVAIABLE;
 	}
 	
 	/**

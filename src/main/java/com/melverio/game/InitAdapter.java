@@ -11,12 +11,12 @@ public class InitAdapter implements Runnable {
 
 	@Override
 	public void run() {
-		// Message 1 is sent only if loading completes; a Throwable goes to the thread's uncaught
+		// MSG_LOADED is sent only if loading completes; a Throwable goes to the thread's uncaught
 		// exception handler. stop has effect only before loading starts.
 		try {
 			if(!stop){
 				activity.loading();
-				activity.sendMessage(1, 0, 0);
+				activity.sendMessage(AbstractGameActivity.MSG_LOADED, 0, 0);
 			}
 		} catch (Throwable e) {
 			Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

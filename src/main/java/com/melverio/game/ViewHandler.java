@@ -8,7 +8,7 @@ import android.view.SurfaceView;
 import com.melverio.game.view.ViewRender;
 
 /**
- * Render loop aiming at one frame per RADIO ms (50 ms, 20 fps), also firing message 5 when the
+ * Render loop aiming at one frame per FRAME_TIME ms (50 ms, 20 fps), also firing message 5 when the
  * startTimer deadline passes.
  */
 public class ViewHandler implements Runnable, SurfaceHolder.Callback {
@@ -93,10 +93,10 @@ public class ViewHandler implements Runnable, SurfaceHolder.Callback {
 	public void costs() {
 		long current = System.currentTimeMillis();
 		framecost = current - lastFramestart;
-		if(framecost > 50){
+		if(framecost > FRAME_TIME){
 			// Overrun past 50 ms accumulates; above 10 it decays by 0.6, else resets. An 80 ms
 			// frame gives 30, then 18.
-			timebias += framecost-50;
+			timebias += framecost-FRAME_TIME;
 		}
 		if(timebias>10){
 			timebias*=0.6f;
@@ -123,14 +123,14 @@ public class ViewHandler implements Runnable, SurfaceHolder.Callback {
 	
 	private long framecost;
 	
-	public static final int RADIO = 1000 / 20; 
+	public static final int FRAME_TIME = 1000 / 20; 
 
 	private void sleepFixedTime() throws  InterruptedException{
 		long s = 0;
-		if(framecost<RADIO){
+		if(framecost<FRAME_TIME){
 			// Sleeps only the rest of the budget, e.g. 20 ms after a 30 ms frame; none after an
 			// overrun.
-			s = RADIO -framecost;
+			s = FRAME_TIME -framecost;
 		}
 		Thread.sleep(s);
 		

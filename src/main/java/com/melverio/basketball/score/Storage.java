@@ -96,8 +96,7 @@ public class Storage {
 	}
 
 	private static SharedPreferences getPreferenceManager(Context context) {
-		// Mode 0 is MODE_PRIVATE.
-		return context.getSharedPreferences(SCORE_PREFERENCE, 0);
+		return context.getSharedPreferences(SCORE_PREFERENCE, Context.MODE_PRIVATE);
 	}
 
 	private static void saveBoolean(Context context, String name, boolean data) {
