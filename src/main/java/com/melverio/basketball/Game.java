@@ -35,7 +35,7 @@ public class Game extends AbstractGameImpl implements OnTouchListener {
 
 	protected float scale = 0;
 
-	protected double shootSin = Math.tan(0.2617993877991494); // 15 degrees
+	protected double shootTan = Math.tan(0.2617993877991494); // 15 degrees
 
 	protected int logicWidth = 0;
 
@@ -59,10 +59,8 @@ public class Game extends AbstractGameImpl implements OnTouchListener {
 	}
 	
 	public void initReplay(GameReplay replay){
-		BallSnap[] ballInfos = replay.balls;
-		if (ballInfos == null) {
-			int size = 4;
-			replay.balls = new BallSnap[size];
+		if (replay.balls == null) {
+			replay.balls = new BallSnap[4];
 		}
 
 	}
@@ -126,7 +124,7 @@ public class Game extends AbstractGameImpl implements OnTouchListener {
 			long timestamp) {
 
 		// keep only the most recent points
-		while (pointHistoryList.size() >= 8f) {
+		while (pointHistoryList.size() >= 8) {
 			PointHistory p = pointHistoryList.remove();
 			ElementAllocator.pointManager.free(p);
 		}
@@ -172,10 +170,10 @@ public class Game extends AbstractGameImpl implements OnTouchListener {
 
 		// Vertical finger speed drives both other components; with vy 1, getBallZ gives 18.6 and
 		// getBallY gives -45.8.
-		float vyy = getBallZ(vy);
-		float vzz = getBallY(vy);
+		float vzz = getBallZ(vy);
+		float vyy = getBallY(vy);
 
-		ballLayer.shootPickedBall(ball, vxx, vzz, vyy);
+		ballLayer.shootPickedBall(ball, vxx, vyy, vzz);
 	}
 
 	public void testShooting() {
