@@ -79,7 +79,7 @@ public class ContentGenerator {
 		    }
 		}
 		
-		return (String[][])filtered.toArray(new String[filtered.size()][]);
+		return filtered.toArray(new String[filtered.size()][]);
 	}
 
 	private static void addRecord(StringBuilder sb, String[] data) {

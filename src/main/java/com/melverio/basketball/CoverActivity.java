@@ -165,7 +165,7 @@ public class CoverActivity extends Activity implements OnClickListener {
 	 * Every id passed here must be in R.layout.cover; findViewById returns null otherwise.
 	 */
 	private void setOnClickListener(int res, OnClickListener listener) {
-		((View) findViewById(res)).setOnClickListener(listener);
+		findViewById(res).setOnClickListener(listener);
 	}
 
 	private void gotoOptions() {

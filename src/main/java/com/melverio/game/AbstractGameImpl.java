@@ -33,7 +33,7 @@ public abstract class AbstractGameImpl implements IGameContext {
 	/**
 	 * 前期加载，
 	 */
-	public void loading(Resources resource){};
+	public void loading(Resources resource){}
 	/**
 	 * 初始化
 	 */

@@ -31,9 +31,9 @@ public class ReusableObjectManager<T> {
 		T result = availableObjects.poll();
 		if (result == null) {
 			try {
-				Constructor<? extends Object> c = clazz.getConstructor();
+				Constructor<?> c = clazz.getConstructor();
 				System.out.println("GC new point.............");
-				result = (T) c.newInstance(new Object[] {});
+				result = (T) c.newInstance();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

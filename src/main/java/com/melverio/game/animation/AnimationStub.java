@@ -38,8 +38,8 @@ public class AnimationStub  implements ICacheable{
    }
    
    
-   public AnimationStub init(int maxsetp, int aspect, int area){
-	   stepmax = maxsetp;
+   public AnimationStub init(int maxstep, int aspect, int area){
+	   stepmax = maxstep;
 	   this.aspect = aspect;
 	   this.area = area;
 	   return this;

@@ -9,8 +9,7 @@ public class ResourceUtils {
 	 * Builds a new filtered bitmap from the whole source with the matrix applied.
 	 */
 	public static Bitmap transfer(Bitmap srcbit, Matrix matrix) {
-		Bitmap newbt = Bitmap.createBitmap(srcbit, 0,0,srcbit.getWidth(), srcbit.getHeight(), matrix, true);			
-		return newbt;
+		return Bitmap.createBitmap(srcbit, 0,0,srcbit.getWidth(), srcbit.getHeight(), matrix, true);
 	}
 
 }

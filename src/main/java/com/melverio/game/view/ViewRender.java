@@ -154,7 +154,7 @@ public class ViewRender {
 		rectToF.left =  drawX;
 		rectToF.top =   drawY;
 		rectToF.right = drawX+frame.getWidth();
-		rectToF.bottom =  + drawY+frame.getHeight();
+		rectToF.bottom = drawY+frame.getHeight();
 		canvas.drawBitmap(frame.getBitmap(), frame.getRect(), rectToF, paint);
 	}
 	
