@@ -14,8 +14,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 
 import com.melverio.basketball.level.GameLevel;
@@ -23,6 +21,7 @@ import com.melverio.basketball.model.BasketBall;
 import com.melverio.basketball.score.OnlineScoreActivity;
 import com.melverio.basketball.score.Storage;
 import com.melverio.basketball.view.BallLayer;
+import com.melverio.game.AbstractGameActivityTest;
 import com.melverio.game.Sounds;
 import com.melverio.game.animation.Step;
 import com.melverio.game.view.ViewRender;
@@ -119,10 +118,7 @@ public class GameActivityTest {
 
 		// Time up through the render loop that the surface starts; short of 10 the game is over.
 		activity.getRender().startTimer(0);
-		SurfaceView view = (SurfaceView) activity.findViewById(R.id.game_view);
-		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceCreated(view.getHolder());
-		}
+		AbstractGameActivityTest.surface(activity, true);
 		Idle.until(() -> {
 			frames(activity, 1);
 			return activity.isFinishing();

@@ -31,7 +31,7 @@ public class AbstractGameActivityTest {
 		return false;
 	}
 
-	private static void surface(GameActivity activity, boolean created) {
+	public static void surface(GameActivity activity, boolean created) {
 		SurfaceView view = (SurfaceView) activity.findViewById(R.id.game_view);
 		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
 			if (created) {
