@@ -9,7 +9,7 @@ import android.os.Message;
 /**
  * Base of a game screen: holds the render loop and the GameStatus that starts it when every
  * status slot is OK and stops it otherwise. Loading runs off the UI thread through InitAdapter,
- * which sends message 1 when done.
+ * which sends MSG_LOADED when done.
  */
 public abstract class AbstractGameActivity extends Activity {
 
@@ -101,7 +101,7 @@ public abstract class AbstractGameActivity extends Activity {
 	}
 
 	/**
-	 * Message 1: loading has finished.
+	 * MSG_LOADED: loading has finished.
 	 */
 	protected void onGameMessage(Message msg) {
 		if (msg.what == MSG_LOADED) {
